@@ -117,6 +117,9 @@ public class YLSYGame {
 			// 密钥
 			YLSYSContants.PKEY = properties.get("PKEY").toString();
 
+			// 平台服务器地址
+			YLSYSContants.SERVER_URL = properties.get("SERVER").toString();
+
 			YLSYSContants.FULL_SCREEN = isFullScreen;
 
 			YLSYSContants.SCREEN_TYPE = orientation;

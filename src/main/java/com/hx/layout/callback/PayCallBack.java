@@ -1,0 +1,12 @@
+package com.hx.layout.callback;
+
+/**
+ * 支付回调
+ */
+public interface PayCallBack {
+	void onPaySuccess();
+
+	void onPayFailed();
+
+	void onPayCancel();
+}
