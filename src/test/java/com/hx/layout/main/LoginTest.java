@@ -73,12 +73,18 @@ public class LoginTest extends SdkTestBase {
 		assertEquals(account, ((EditText) view(ShadowDialog.getLatestDialog(), "et_account")).getText().toString());
 	}
 
-	@Test
-	public void autoLoginsTheLastAccountAfterTwoSeconds() throws Exception {
+	/** with Switch on: an account that logged in once, then switched out */
+	private String savedAccountLoggedOut() throws Exception {
 		authorize("true");
 		String account = newAccount();
 		loginAs(account, "pw");
 		YLSYGame.logoutAccount();
+		return account;
+	}
+
+	@Test
+	public void autoLoginsTheLastAccountAfterTwoSeconds() throws Exception {
+		String account = savedAccountLoggedOut();
 		calls.clear();
 
 		YLSYGame.login(activity, this, this);
@@ -94,10 +100,7 @@ public class LoginTest extends SdkTestBase {
 
 	@Test
 	public void backDoorListsSavedAccountsAndLogsInWithOne() throws Exception {
-		authorize("true");
-		String account = newAccount();
-		loginAs(account, "pw");
-		YLSYGame.logoutAccount();
+		String account = savedAccountLoggedOut();
 
 		YLSYGame.login(activity, this, this);
 		view(ShadowDialog.getLatestDialog(), "btn_back_door").performClick();
