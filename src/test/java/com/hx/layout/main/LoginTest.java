@@ -90,7 +90,7 @@ public class LoginTest extends SdkTestBase {
 		YLSYGame.login(activity, this, this);
 		Dialog logining = ShadowDialog.getLatestDialog();
 		assertEquals(account, ((TextView) view(logining, "tv_account")).getText().toString());
-		Thread.sleep(1500);
+		Thread.sleep(1000);
 		idle();
 		assertFalse(YLSYGame.isLogin());
 		waitFor(() -> YLSYGame.isLogin());

@@ -1,6 +1,8 @@
 package com.hx.layout.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,12 +14,14 @@ import com.hx.layout.SdkTestBase;
 import com.hx.layout.activity.PayCenterActivity;
 import com.hx.layout.activity.PayWebActivity;
 import com.hx.layout.bean.PayOrderInfo;
+import com.hx.layout.http.RequestApi;
 import com.hx.layout.resource.ReflectResource;
 import com.shengpay.express.smc.HybridClientActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -65,6 +69,17 @@ public class PayTest extends SdkTestBase {
 		assertEquals("支付金额必须为大于0的数字", ShadowToast.getTextOfLatestToast());
 		YLSYGame.pay(activity, order("60 元宝", "六元"), this);
 		assertEquals(Arrays.asList("payCancel", "payCancel", "payCancel"), calls);
+	}
+
+	@Test
+	public void aFailedIdentityRefreshCancelsThePayment() throws Exception {
+		login();
+		RequestApi.post("user/delete", false, "userName", account, "password", "pw");
+		YLSYGame.pay(activity, order("60 元宝", "6.00"), this);
+		waitFor(() -> !calls.isEmpty());
+		assertEquals(Arrays.asList("payCancel"), calls);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(Shadows.shadowOf(activity).peekNextStartedActivity());
 	}
 
 	@Test
