@@ -74,6 +74,15 @@ public class DialogManager {
 		return dialog;
 	}
 
+	/**
+	 * 显示message的加载对话框（未显示）
+	 */
+	private static Dialog messageDialog(Context context, String message) {
+		Dialog dialog = layoutDialog(context, "yl_dialog_loading");
+		((TextView) findView(dialog, "tv_message")).setText(message);
+		return dialog;
+	}
+
 	private static View findView(Dialog dialog, String idName) {
 		return ReflectResource.getInstance(dialog.getContext()).getWidgetView(
 				dialog.getWindow().getDecorView(), idName);
@@ -139,8 +148,7 @@ public class DialogManager {
 
 	public Dialog showLoadingDialog(Context context, String message) {
 		close(mLoadingDialog);
-		mLoadingDialog = layoutDialog(context, "yl_dialog_loading");
-		((TextView) findView(mLoadingDialog, "tv_message")).setText(message);
+		mLoadingDialog = messageDialog(context, message);
 		mLoadingDialog.show();
 		return mLoadingDialog;
 	}
@@ -155,8 +163,7 @@ public class DialogManager {
 	public void showRefreshIdInfoDialog(Activity activity, String message, boolean cancelable,
 			final ActionCallBack actionCallBack) {
 		close(mRefreshIdInfoDialog);
-		mRefreshIdInfoDialog = layoutDialog(activity, "yl_dialog_loading");
-		((TextView) findView(mRefreshIdInfoDialog, "tv_message")).setText(message);
+		mRefreshIdInfoDialog = messageDialog(activity, message);
 		mRefreshIdInfoDialog.setCancelable(cancelable);
 		final RefreshIdInfoControl control = new RefreshIdInfoControl(activity);
 		mRefreshIdInfoDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
