@@ -23,11 +23,12 @@ public class RefreshIdInfoControl extends BaseControl {
 	}
 
 	public void refreshIdInfo(ActionCallBack actionCallBack) {
+		final String userName = UserHelper.getUserInfo().getUserName();
 		execute(new Callable<Object>() {
 
 			@Override
 			public Object call() throws Exception {
-				return RequestApi.refreshIdInfo(UserHelper.getUserInfo().getUserName());
+				return RequestApi.refreshIdInfo(userName);
 			}
 		}, false, actionCallBack);
 	}

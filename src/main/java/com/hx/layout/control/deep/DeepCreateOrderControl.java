@@ -24,11 +24,12 @@ public class DeepCreateOrderControl extends BaseControl {
 	}
 
 	public void deepCreateOrder(final PayOrderInfo payOrderInfo, ActionCallBack actionCallBack) {
+		final String userName = UserHelper.getDeepUserInfo().getUserName();
 		execute(new Callable<Object>() {
 
 			@Override
 			public Object call() throws Exception {
-				return RequestApi.deepCreateOrder(payOrderInfo, UserHelper.getDeepUserInfo().getUserName());
+				return RequestApi.deepCreateOrder(payOrderInfo, userName);
 			}
 		}, false, actionCallBack);
 	}
