@@ -67,7 +67,7 @@ public class DatabaseContext extends ContextWrapper {
     	
     	boolean sdCardExist = TelephoneUtil.hasSDCard();
         //默认下载地址
-        String storage = Environment.getDownloadCacheDirectory().getAbsolutePath();
+        String storage = getFilesDir().getPath();
         if (sdCardExist) {
             //sd卡路径
             storage = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -99,7 +99,7 @@ public class DatabaseContext extends ContextWrapper {
     		if (Build.VERSION.SDK_INT == 19||Build.VERSION.SDK_INT == 20) {
     			file = getSDK_INT19_INT20DatabasePath(name);
 			}else {
-				file = null;
+				file = super.getDatabasePath(name);
 			}
 		}
         return file; 

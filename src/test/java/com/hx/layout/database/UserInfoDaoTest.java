@@ -3,13 +3,18 @@ package com.hx.layout.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.Environment;
 
 import com.hx.layout.SdkTestBase;
 import com.hx.layout.bean.UserInfo;
+import com.hx.layout.constant.FileConstants;
 
 import org.junit.Test;
+
+import java.io.File;
 
 public class UserInfoDaoTest extends SdkTestBase {
 
@@ -44,6 +49,15 @@ public class UserInfoDaoTest extends SdkTestBase {
 		dao.deleteByName("newer");
 		assertEquals("older", dao.getLastLoginUserInfo().getAccount());
 		assertEquals(2, dao.getUserInfoList().size());
+		dao.closeDataBase();
+	}
+
+	@Test
+	public void savesAccountsInTheAppWhenTheSdCardFolderCannotBeMade() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), FileConstants.YL_FOLDER_PATH).createNewFile());
+		UserInfoDao dao = new UserInfoDao(activity);
+		dao.insert(user("kept", "pw-kept", "1700000000000"));
+		assertEquals("pw-kept", dao.getLastLoginUserInfo().getPassword());
 		dao.closeDataBase();
 	}
 }
