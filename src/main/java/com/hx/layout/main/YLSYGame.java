@@ -109,7 +109,11 @@ public class YLSYGame {
 			InputStream inputStream = context.getResources().getAssets()
 					.open("HXConfig.ini");
 
-			properties.load(inputStream);
+			try {
+				properties.load(inputStream);
+			} finally {
+				inputStream.close();
+			}
 
 			// 游戏id PID
 			YLSYSContants.PID = properties.get("PID").toString();
