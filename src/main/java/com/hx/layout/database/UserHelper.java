@@ -149,6 +149,7 @@ public class UserHelper {
 				@Override
 				public void run() {
 					cancelHandler.sendEmptyMessage(1);
+					timer.cancel();
 				}
 			}, 2000);
 			
