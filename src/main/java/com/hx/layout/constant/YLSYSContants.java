@@ -14,7 +14,7 @@ public class YLSYSContants {
 	public static boolean FULL_SCREEN = false;
 	public static int SCREEN_TYPE;
 	public static boolean SWITCH_FUNCTION = false;
-	public static boolean IS_SPECAIL_SERVICE = false;
+	public static boolean IS_SPECIAL_SERVICE = false;
 	public static String PACKAGE_NAME;
 	public static String INTRODUCTION;
 	public static String SOURCEID;

@@ -54,7 +54,7 @@ public class UserInfoDao {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        if (YLSYSContants.IS_SPECAIL_SERVICE) {
+        if (YLSYSContants.IS_SPECIAL_SERVICE) {
             YLDataBaseHelper.DATABASE_NAME_TEMP = "YLSDK_SY_ZF.db";
         } else {
             YLDataBaseHelper.DATABASE_NAME_TEMP = "YLSDK_SY.db";

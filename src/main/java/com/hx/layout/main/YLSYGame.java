@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.hx.layout.base.BaseYLException;
 import com.hx.layout.bean.PayOrderInfo;
@@ -97,7 +98,7 @@ public class YLSYGame {
 			initResourceApk(context, resApkPath);
 
 			// 检查是否开启特殊服务
-			checkSpecailService(context);
+			checkSpecialService(context);
 
 			// These are assigned before HXConfig.ini is read. If a later step fails they stay set
 			// while isInited remains false.
@@ -198,11 +199,11 @@ public class YLSYGame {
 			throws BaseYLException {
 		try {
 			if (TextUtils.isEmpty(resApkPath)) {// 从asset
-				String outFilePath1 = context.getApplicationContext()
+				String outFilePath = context.getApplicationContext()
 						.getFilesDir().getAbsolutePath()
 						+ File.separator
 						+ FileConstants.YL_RES_URI;
-				File cacheResourceFile = new File(outFilePath1);
+				File cacheResourceFile = new File(outFilePath);
 
 				if (cacheResourceFile.exists()) {
 					String cacheResourceMd5 = Md5Util
@@ -213,11 +214,11 @@ public class YLSYGame {
 					if (!cacheResourceMd5.equals("68942813804DB3D6CE5519D5C0C7B958") ) {// 资源包有更新
 						cacheResourceFile.delete();
 						FileUtil.assetFile2Out(context,
-								FileConstants.YL_RES_NAME, outFilePath1);
+								FileConstants.YL_RES_NAME, outFilePath);
 					}
 				} else {
 					FileUtil.assetFile2Out(context, FileConstants.YL_RES_NAME,
-							outFilePath1);
+							outFilePath);
 				}
 			} else { // 从外部加载
 				File resourceFile = new File(resApkPath);
@@ -257,7 +258,7 @@ public class YLSYGame {
 	 * 
 	 * @param context
 	 */
-	private static void checkSpecailService(Context context) {
+	private static void checkSpecialService(Context context) {
 
 		InputStream is = null;
 		try {
@@ -266,10 +267,10 @@ public class YLSYGame {
 			properties.load(is);
 			boolean serviceFlag = Boolean.parseBoolean(properties.get(
 					"isSpecialService").toString());
-			YLSYSContants.IS_SPECAIL_SERVICE = serviceFlag;
+			YLSYSContants.IS_SPECIAL_SERVICE = serviceFlag;
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
-			YLSYSContants.IS_SPECAIL_SERVICE = false;
+			YLSYSContants.IS_SPECIAL_SERVICE = false;
 		} finally {
 			if (is != null) {
 				try {
@@ -372,7 +373,7 @@ public class YLSYGame {
 		} else {
 
 			// 支付参数的有效性校验
-			String paramsToast = CheckUtil.checkPayParamsVaild(payOrderInfo);
+			String paramsToast = CheckUtil.checkPayParamsValid(payOrderInfo);
 			if (!TextUtils.isEmpty(paramsToast)) {
 				ToastUtil.showToast(paramsToast, activity);
 				// Invalid parameters report a cancel directly to this callback, and it is not
@@ -442,13 +443,13 @@ public class YLSYGame {
 																	.showToast(
 																			activity,
 																			"支付异常，请稍后重试！",
-																			0);
+																			Toast.LENGTH_SHORT);
 														} else {
 															ToastUtil
 																	.showToast(
 																			activity,
 																			errorMessage,
-																			0);
+																			Toast.LENGTH_SHORT);
 														}
 														if (payCallBack != null) {
 															payCallBack
@@ -581,11 +582,11 @@ public class YLSYGame {
 
 	public static String getSDKVersion() {
 		// Both version methods return the same literal.
-		return String.valueOf("1.2");
+		return "1.2";
 	}
 	
 	public static String getFixSDKVersion() {
-		return String.valueOf("1.2");
+		return "1.2";
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class CheckUtil {
 	 *
 	 * @return 参数有效时为空串，否则为要提示的信息
 	 */
-	public static String checkPayParamsVaild(PayOrderInfo payOrderInfo) {
+	public static String checkPayParamsValid(PayOrderInfo payOrderInfo) {
 		if (payOrderInfo == null || TextUtils.isEmpty(payOrderInfo.getProductName())) {
 			return "商品名称不能为空";
 		}
