@@ -72,7 +72,7 @@ public class AlipayControl extends BaseControl {
 				String[] resultParams = result.split(";");
 				for (String resultParam : resultParams) {
 					if (resultParam.startsWith("resultStatus")) {
-						resultStatus = gatValue(resultParam, "resultStatus");
+						resultStatus = getValue(resultParam, "resultStatus");
 					}
 				}
 			} catch (Exception e) {
@@ -93,15 +93,14 @@ public class AlipayControl extends BaseControl {
 	/**
 	 * 获取参数
 	 */
-	final String gatValue(String parentStr, String key) {
+	final String getValue(String parentStr, String key) {
 		// Returns the text between "key={" and the first '}' in parentStr, e.g.
 		// "resultStatus={abc}" gives "abc".
 		String parts = key + "={";
 
 		int start = parentStr.indexOf(parts);
 		int len = parts.length();
-		String temp = parentStr.substring(start + len, parentStr.indexOf("}"));
-		return temp;
+		return parentStr.substring(start + len, parentStr.indexOf("}"));
 	}
 
 	/**

@@ -86,14 +86,14 @@ public class PayControl extends BaseControl {
 		}else if(method == 8){
 			DialogManager.getInstance().closeLoadingDialog();
 			WXXYTPayParamsResponse payParamsResponse = (WXXYTPayParamsResponse)result;
-			payToWXXTT(payParamsResponse, mPayInfoWrapper.getOrder());
+			payToWXXYT(payParamsResponse, mPayInfoWrapper.getOrder());
 		}else if(method == 9){
 			DialogManager.getInstance().closeLoadingDialog();
 			WXGFPayParamsResponse payParamsResponse = (WXGFPayParamsResponse)result;
 			payToWXGF(payParamsResponse, mPayInfoWrapper.getOrder());
 		}else if(method == 12){
 			WXGFH5PayParamsResponse payParamsResponse = (WXGFH5PayParamsResponse)result;
-			payToWXGFTH5(payParamsResponse);
+			payToWXGFH5(payParamsResponse);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PayControl extends BaseControl {
 	}
 
 	
-	private void payToWXXTT(WXXYTPayParamsResponse payParamsResponse,String orderId){
+	private void payToWXXYT(WXXYTPayParamsResponse payParamsResponse,String orderId){
 		new WXXYTPayControl(mContext, payParamsResponse).performPay(orderId);
 	}
 	
@@ -154,7 +154,7 @@ public class PayControl extends BaseControl {
 		new WXGFPayControl(mContext, payParamsResponse).performPay(orderId);
 	}
 	
-	private void payToWXGFTH5(WXGFH5PayParamsResponse payParamsResponse){
+	private void payToWXGFH5(WXGFH5PayParamsResponse payParamsResponse){
 		new WXGFH5PayControl(mContext, payParamsResponse.getPayUrl()).performPay();
 	}
 

@@ -38,30 +38,30 @@ public class WXGFPayControl extends BaseControl {
 		LogUtil.i("WXGFPayControl--Method:performPay--"+orderId);
 		
 		HXMethod hxMethod = HXMethod.getMethod();
-        PudTencentParams pudRequseParams = new PudTencentParams();
-        pudRequseParams.setJhPayChannelType("10201");// 微信充值
-        pudRequseParams.setJhPackageName(mContext.getPackageName());
-        pudRequseParams.setJuhe_orderId(orderId);// 传入订单id
+        PudTencentParams pudRequestParams = new PudTencentParams();
+        pudRequestParams.setJhPayChannelType("10201");// 微信充值
+        pudRequestParams.setJhPackageName(mContext.getPackageName());
+        pudRequestParams.setJuhe_orderId(orderId);// 传入订单id
 
         // Orientation follows YLSYSContants.SCREEN_TYPE, and anything other than SCREEN_LAND is
         // sent as portrait.
         if (YLSYSContants.SCREEN_TYPE == ScreenType.SCREEN_LAND) {
-            pudRequseParams.setJuhe_screentype(PudSafePayConstans.SCREEN_TYPE_LANDSCAPE);
+            pudRequestParams.setJuhe_screentype(PudSafePayConstans.SCREEN_TYPE_LANDSCAPE);
         } else {
-            pudRequseParams.setJuhe_screentype(PudSafePayConstans.SCREEN_TYPE_PORTRAIT);
+            pudRequestParams.setJuhe_screentype(PudSafePayConstans.SCREEN_TYPE_PORTRAIT);
         }
         // These values are passed as the server sent them; none are computed or checked here.
-        pudRequseParams.setAppId(mPayParamsResponse.getAppId());// 微信 appid
-        pudRequseParams.setPartnerId(mPayParamsResponse.getPartnerId());// 微信 partnerId
-        pudRequseParams.setPrepayId(mPayParamsResponse.getPrepayId());
-        pudRequseParams.setPackageValue(mPayParamsResponse.getPackageValue());
-        pudRequseParams.setNonceStr(mPayParamsResponse.getNonceStr());
-        pudRequseParams.setTimeStamp(mPayParamsResponse.getTimeStamp());
-        pudRequseParams.setSign(mPayParamsResponse.getSign());// 签名
+        pudRequestParams.setAppId(mPayParamsResponse.getAppId());// 微信 appid
+        pudRequestParams.setPartnerId(mPayParamsResponse.getPartnerId());// 微信 partnerId
+        pudRequestParams.setPrepayId(mPayParamsResponse.getPrepayId());
+        pudRequestParams.setPackageValue(mPayParamsResponse.getPackageValue());
+        pudRequestParams.setNonceStr(mPayParamsResponse.getNonceStr());
+        pudRequestParams.setTimeStamp(mPayParamsResponse.getTimeStamp());
+        pudRequestParams.setSign(mPayParamsResponse.getSign());// 签名
         
         LogUtil.i("WXGFPayControl--payParamsResponse"+mPayParamsResponse.toString());
 
         //调用支付方法
-        hxMethod.start((Activity) mContext, pudRequseParams);
+        hxMethod.start((Activity) mContext, pudRequestParams);
 	}
 }
