@@ -29,7 +29,6 @@ public class DatabaseContext extends ContextWrapper {
      */
     private File getSDK_INT19_INT20DatabasePath(String name){
     	
-    	boolean sdCardExist = TelephoneUtil.hasSDCard();
         //默认下载地址
         String storage = getFilesDir().getPath();
     	
@@ -45,7 +44,7 @@ public class DatabaseContext extends ContextWrapper {
     	File file = new File(downloadFilePath);
     	File dirFile = new File(downloadDirPath);
       if (!dirFile.exists()) {
-              boolean flag = dirFile.mkdirs();
+              dirFile.mkdirs();
       }
       boolean isFileCreateSuccess = true;
       if (!file.exists()) {
@@ -83,7 +82,7 @@ public class DatabaseContext extends ContextWrapper {
     	File file = new File(downloadFilePath);
     	File dirFile = new File(downloadDirPath);
     	if (!dirFile.exists()) {
-    		boolean flag = dirFile.mkdirs();
+    		dirFile.mkdirs();
 		}
     	boolean isFileCreateSuccess = true;
     	if (!file.exists()) {

@@ -93,7 +93,7 @@ public class UserHelper {
 		dao.closeDataBase();
 		if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
 			final LoginControl control = new LoginControl(activity);
-			final Handler cancelHandler = new Handler(){
+			final Handler loginHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -148,7 +148,7 @@ public class UserHelper {
 
 				@Override
 				public void run() {
-					cancelHandler.sendEmptyMessage(1);
+					loginHandler.sendEmptyMessage(1);
 					timer.cancel();
 				}
 			}, 2000);

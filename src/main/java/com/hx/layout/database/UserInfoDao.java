@@ -86,8 +86,8 @@ public class UserInfoDao {
      * @param accountName 指定的账号名称
      */
     public void deleteByName(String accountName) {
-        SQLiteDatabase db2 = mDataBaseHelper.getWritableDatabase();
-        db2.delete(TABLE_NAME, ACCOUNT + "=?", new String[]{ // 删除与指定账号名称有关的用户信息
+        SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
+        db.delete(TABLE_NAME, ACCOUNT + "=?", new String[]{ // 删除与指定账号名称有关的用户信息
                 accountName
         });
     }
@@ -121,19 +121,13 @@ public class UserInfoDao {
                     String time1 =
                             lhs.getLastLoginTime() == null ?
                                     "1000000":
-                                    (
-                                            lhs.getLastLoginTime() != null &&
-                                                    TextUtils.isEmpty(lhs.getLastLoginTime().replaceAll(" ", ""))
-                                    ) ?
+                                    TextUtils.isEmpty(lhs.getLastLoginTime().replaceAll(" ", "")) ?
                                         "1000000":
                                         lhs.getLastLoginTime();
                     String time2 =
                             rhs.getLastLoginTime() == null ?
                                     "1000000" :
-                                    (
-                                            rhs.getLastLoginTime() != null &&
-                                                    TextUtils.isEmpty(rhs.getLastLoginTime().replaceAll(" ", ""))
-                                    ) ?
+                                    TextUtils.isEmpty(rhs.getLastLoginTime().replaceAll(" ", "")) ?
                                             "1000000":
                                             rhs.getLastLoginTime();
                     return time2.compareTo(time1);
@@ -181,19 +175,13 @@ public class UserInfoDao {
                     String time1 =
                             lhs.getLastLoginTime() == null ?
                                     "1000000":
-                                    (
-                                            lhs.getLastLoginTime() != null &&
-                                                    TextUtils.isEmpty(lhs.getLastLoginTime().replaceAll(" ", ""))
-                                    ) ?
+                                    TextUtils.isEmpty(lhs.getLastLoginTime().replaceAll(" ", "")) ?
                                             "1000000":
                                             lhs.getLastLoginTime();
                     String time2 =
                             rhs.getLastLoginTime() == null ?
                                     "1000000" :
-                                    (
-                                            rhs.getLastLoginTime() != null &&
-                                                    TextUtils.isEmpty(rhs.getLastLoginTime().replaceAll(" ", ""))
-                                    ) ?
+                                    TextUtils.isEmpty(rhs.getLastLoginTime().replaceAll(" ", "")) ?
                                             "1000000":
                                             rhs.getLastLoginTime();
                     return time2.compareTo(time1);
@@ -285,7 +273,7 @@ public class UserInfoDao {
      * 更新用户信息
      * @param info
      */
-    public void updata(UserInfo info) {
+    public void update(UserInfo info) {
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
         if (info == null || TextUtils.isEmpty(info.getAccount())) {
             return;
