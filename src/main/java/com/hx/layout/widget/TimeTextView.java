@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * 倒计时按钮：starRun()后60秒内不可点击并显示剩余秒数，stopRun()恢复
+ * 倒计时按钮：startRun()后60秒内不可点击并显示剩余秒数，stopRun()恢复
  */
 public class TimeTextView extends TextView implements Runnable {
 	private static final int SECONDS = 60;
@@ -16,7 +16,7 @@ public class TimeTextView extends TextView implements Runnable {
 		super(context, attrs);
 	}
 
-	public void starRun() {
+	public void startRun() {
 		if (isEnabled()) {
 			mText = getText();
 		}

@@ -1,6 +1,7 @@
 package com.hx.layout.dialog.afterlogin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,9 +25,9 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 	 * The only view the show and dismiss animations run on; it is null until onCreate has run.
 	 */
 	private View contentView;
-	private LinearLayout tvPhoto;
-	private LinearLayout tvPickPhoto;
-	private LinearLayout tvClose;
+	private LinearLayout llCamera;
+	private LinearLayout llGallery;
+	private LinearLayout llCancel;
 	ChoosePhotoFromCallBack mChoosePhotoFromCallBack;
 
 	public ChoosePhotoFromDialog(Context context,ChoosePhotoFromCallBack mChoosePhotoFromCallBack) {
@@ -38,7 +39,7 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 		// 设置Dialog无Title边框样式
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 设置Dialog背景透明
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	/**
 	 * Lets the animation listener close the window directly. Calling dismiss() from there would
@@ -58,13 +59,13 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 				mContext, "yl_anim_photo_dialog_out");
 		outAnim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 						superDismiss();
 			}
 		});
@@ -77,16 +78,16 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 		contentView = ReflectResource.getInstance(mContext).getLayoutView(
 				"yl_dialog_select_photo");
 		setContentView(contentView);
-		tvPhoto = (LinearLayout) ReflectResource.getInstance(mContext)
+		llCamera = (LinearLayout) ReflectResource.getInstance(mContext)
 				.getWidgetView(contentView, "ll_camera");
-		tvPickPhoto = (LinearLayout) ReflectResource.getInstance(mContext)
+		llGallery = (LinearLayout) ReflectResource.getInstance(mContext)
 				.getWidgetView(contentView, "ll_gallery");
-		tvClose = (LinearLayout) ReflectResource.getInstance(mContext)
+		llCancel = (LinearLayout) ReflectResource.getInstance(mContext)
 				.getWidgetView(contentView, "ll_cancel");
 
 		// The camera row reports true and the gallery row reports false. With a null callback,
 		// both rows just close the dialog.
-		tvPhoto.setOnClickListener(new View.OnClickListener() {
+		llCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(mChoosePhotoFromCallBack!=null){
@@ -96,7 +97,7 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 			}
 		});
 
-		tvPickPhoto.setOnClickListener(new View.OnClickListener() {
+		llGallery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(mChoosePhotoFromCallBack!=null){
@@ -106,7 +107,7 @@ public class ChoosePhotoFromDialog extends BaseNothingDialog {
 			}
 		});
 
-		tvClose.setOnClickListener(new View.OnClickListener() {
+		llCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				DialogManager.getInstance().closeChoosePhotoFromDialog();

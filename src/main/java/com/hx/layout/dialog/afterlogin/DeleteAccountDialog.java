@@ -218,7 +218,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements
 	 */
 	private void getCode() {
 		// The countdown starts before the request, and getCodeCallBack stops it on failure.
-		btGetCode.starRun();
+		btGetCode.startRun();
 		if (mGetCodeControl != null) {
 			mGetCodeControl.cancelTask();
 		}

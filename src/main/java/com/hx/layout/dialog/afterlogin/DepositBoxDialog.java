@@ -30,18 +30,18 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 
 	private View contentView;
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	private TextView tvVoucher;
 	private TextView tvGift;
 	private ImageView mTabLineIv;
-	private VoucherTableView voucherTabView;
+	private VoucherTableView voucherTableView;
 	private GiftTableView giftTableView;
 	private ViewPagerCompat vpDepositBox;
     private LinearLayout layoutGuide;
 	private ArrayList<View> viewList;
 	private ViewPageAdapter mViewPageAdapter;
 	/**
-	 * Set in initeCursor and used for the cursor width and offset.
+	 * Set in initCursor and used for the cursor width and offset.
 	 */
 	private int screenWidth; // 屏幕宽度
 
@@ -66,16 +66,16 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 
 	private void initView() {
 		imgBack=(ImageView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "win_back");
-		tvTtitle=(TextView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "win_title");
-		tvTtitle.setText("我的存号箱");
+		tvTitle=(TextView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "win_title");
+		tvTitle.setText("我的存号箱");
 		imgBack.setVisibility(View.VISIBLE);
 
 		// Page order is fixed: 0 is vouchers and 1 is gifts. onClick and onPageSelected depend on
 		// these indexes.
-		voucherTabView=new VoucherTableView(mContext);
+		voucherTableView=new VoucherTableView(mContext);
 		giftTableView=new GiftTableView(mContext);
 		viewList=new ArrayList<View>();
-		viewList.add(voucherTabView);
+		viewList.add(voucherTableView);
 		viewList.add(giftTableView);
 
 		tvVoucher=(TextView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "tv_voucher");
@@ -85,7 +85,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 		mViewPageAdapter=new ViewPageAdapter(viewList);
 		vpDepositBox.setAdapter(mViewPageAdapter);
 		// Reads metrics through getWindow(), which is available once setContentView has run.
-		initeCursor();
+		initCursor();
 
 		layoutGuide=(LinearLayout)ReflectResource.getInstance(mContext).getWidgetView(contentView, "layout_guide");
 	}
@@ -100,7 +100,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 	/**
 	 * 初始化图片游标
 	 */
-	private void initeCursor() {
+	private void initCursor() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;// 获取分辨率宽度

@@ -24,7 +24,7 @@ import com.ylwl.fixpatch.AntilazyLoad;
 public class ExitGameDialog extends BaseNothingDialog implements
 		View.OnClickListener {
 	private View contentView;
-	private Button btCancel;
+	private Button btExit;
 	private Button btBBS;
 	private ImageLoader mImageLoader;
 
@@ -55,7 +55,7 @@ public class ExitGameDialog extends BaseNothingDialog implements
 	 * 初始化界面
 	 */
 	private void initView() {
-		btCancel = (Button) ReflectResource.getInstance(mContext)
+		btExit = (Button) ReflectResource.getInstance(mContext)
 				.getWidgetView(contentView, "btn_exit");
 		btBBS = (Button) ReflectResource.getInstance(mContext).getWidgetView(
 				contentView, "btn_bbs");
@@ -65,14 +65,14 @@ public class ExitGameDialog extends BaseNothingDialog implements
 	 * 初始化监听器
 	 */
 	private void initListener() {
-		btCancel.setOnClickListener(this);
+		btExit.setOnClickListener(this);
 		btBBS.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == btCancel.getId()) {
+		if (id == btExit.getId()) {
 			// Activities, float windows, both user records and dialogs are cleared before the host
 			// is told. onExit is read and called before reset(), which comes last.
 			YLActivityManager.getInstance().closeAllActivity();
@@ -89,7 +89,7 @@ public class ExitGameDialog extends BaseNothingDialog implements
 		}
 	}
 
-	private void openFourmUrl(String url) {
+	private void openForumUrl(String url) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
